@@ -62,10 +62,9 @@ public class LoggerDefaultHandler extends AbstractLoggerHandler implements Seria
 			if(!super.isTraceEnabled()){
 				return;
 			}
-			// With a throwable, no caller frame is looked up. A null module is concatenated as
-			// "null".
+			// With a throwable, no caller frame is looked up.
 			if(e != null){
-				logger.trace(module + BLANK_SPACE + msg, e);
+				logger.trace(module == null || "".equals(module.trim()) ? msg : module + BLANK_SPACE + msg, e);
 			}else if(module == null || "".equals(module.trim())){
 				StackTraceElement stack = super.parseStackTrace(clazz);
 				if(stack == null){
@@ -93,7 +92,7 @@ public class LoggerDefaultHandler extends AbstractLoggerHandler implements Seria
 				return;
 			}
 			if(e != null){
-				logger.debug(module + BLANK_SPACE + msg, e);
+				logger.debug(module == null || "".equals(module.trim()) ? msg : module + BLANK_SPACE + msg, e);
 			}else if(module == null || "".equals(module.trim())){
 				StackTraceElement stack = super.parseStackTrace(clazz);
 				if(stack == null){
@@ -121,7 +120,7 @@ public class LoggerDefaultHandler extends AbstractLoggerHandler implements Seria
 				return;
 			}
 			if(e != null){
-				logger.info(module + BLANK_SPACE + msg, e);
+				logger.info(module == null || "".equals(module.trim()) ? msg : module + BLANK_SPACE + msg, e);
 			}else if(module == null || "".equals(module.trim())){
 				StackTraceElement stack = super.parseStackTrace(clazz);
 				if(stack == null){
@@ -149,7 +148,7 @@ public class LoggerDefaultHandler extends AbstractLoggerHandler implements Seria
 				return;
 			}
 			if(e != null){
-				logger.warn(module + BLANK_SPACE + msg, e);
+				logger.warn(module == null || "".equals(module.trim()) ? msg : module + BLANK_SPACE + msg, e);
 			}else if(module == null || "".equals(module.trim())){
 				StackTraceElement stack = super.parseStackTrace(clazz);
 				if(stack == null){
@@ -181,14 +180,14 @@ public class LoggerDefaultHandler extends AbstractLoggerHandler implements Seria
 			if(module == null || "".equals(module.trim())){
 				StackTraceElement stack = super.parseStackTrace(clazz);
 				if(stack == null){
-					logger.error(msg);
+					logger.error(msg, e);
 				}else{
 					logger.error(stack.getMethodName() + ":" + stack.getLineNumber() + BLANK_SPACE + msg, e);
 				}
 			}else{
 				StackTraceElement stack = super.parseStackTrace(clazz);
 				if(stack == null){
-					logger.error(module + BLANK_SPACE + msg);
+					logger.error(module + BLANK_SPACE + msg, e);
 				}else{
 					logger.error(stack.getMethodName() + ":" + stack.getLineNumber() + BLANK_SPACE + module + BLANK_SPACE + msg, e);
 				}
