@@ -22,7 +22,7 @@ public class LoggerDefaultHandler extends AbstractLoggerHandler implements Seria
 	
 	/**
 	 * Reads the level from logback config. getLevel() is null when the class logger only inherits,
-	 * so ROOT's level is used.
+	 * so the level it inherits from its nearest configured parent, or ROOT, is used.
 	 */
 	public LoggerDefaultHandler(Class<?> clazz) {
 		this.logger = LoggerFactory.getLogger(clazz);
@@ -32,7 +32,7 @@ public class LoggerDefaultHandler extends AbstractLoggerHandler implements Seria
 		
 		Level level = loggerContext.getLogger(clazz).getLevel();
 		if(level == null){
-			level = loggerContext.getLogger("ROOT").getLevel();
+			level = loggerContext.getLogger(clazz).getEffectiveLevel();
 		}
 		this.loggerLevel = LoggerLevelEnum.get(level.levelStr);
 	}

@@ -33,10 +33,12 @@ public class LoggerAdapterFactoryTest extends LoggerTestSupport {
 	}
 	
 	@Test
-	public void levelFallsBackToLogbackRoot() {
+	public void levelFallsBackToInheritedLogbackLevel() {
 		this.context.getLogger("ROOT").setLevel(Level.WARN);
 		assertEquals(LoggerLevelEnum.WARN, new LoggerAdapterSetter().getLoggerLevel());
 		assertFalse(LoggerAdapterFactory.getLogger(LoggerAdapterFactoryTest.class).isInfoEnabled());
+		this.context.getLogger("com.pelnetro.dzzz").setLevel(Level.DEBUG);
+		assertTrue(new LoggerDefaultHandler(LoggerAdapterFactoryTest.class).isDebugEnabled());
 	}
 	
 	@Test
