@@ -77,7 +77,7 @@ public class LoggerDefaultHandler extends AbstractLoggerHandler implements Seria
 				if(stack == null){
 					logger.trace(module + BLANK_SPACE + msg);
 				}else{
-					logger.trace(stack.getMethodName() + ":" + stack.getLineNumber() + BLANK_SPACE + module + "  " + msg);
+					logger.trace(stack.getMethodName() + ":" + stack.getLineNumber() + BLANK_SPACE + module + BLANK_SPACE + msg);
 				}
 			}
 		} catch (Exception ex) {
