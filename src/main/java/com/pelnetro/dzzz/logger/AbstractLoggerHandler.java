@@ -121,9 +121,7 @@ public abstract class AbstractLoggerHandler implements LoggerHandler {
 	 * the logging class. Calls from nested classes (named Outer$Inner) don't match and give null.
 	 */
 	protected StackTraceElement parseStackTrace(Class<?> clazz){
-		Throwable e = new Throwable();
-		StackTraceElement []traces = e.getStackTrace();
-		for(StackTraceElement trace : traces){
+		for(StackTraceElement trace : new Throwable().getStackTrace()){
 			if(trace.getClassName().equals(clazz.getName())){
 				return trace;
 			}

@@ -29,8 +29,7 @@ public enum LoggerLevelEnum {
 
     // Unknown level names fall back to ERROR
     public static LoggerLevelEnum get(String level) {
-        LoggerLevelEnum[] enums = LoggerLevelEnum.values();
-        for (LoggerLevelEnum e : enums) {
+        for (LoggerLevelEnum e : LoggerLevelEnum.values()) {
             // Matching ignores case, so "warn" finds WARN; a null name throws here.
             if (e.getLevel().equals(level.toUpperCase())) {
                 return e;
