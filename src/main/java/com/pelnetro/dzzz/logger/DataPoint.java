@@ -14,11 +14,11 @@ public class DataPoint {
 	}
 	
 	public enum TextType {
-		TEXT0, TEXT1, TEXT2, TEXT3
+		TEXT0, TEXT2, TEXT3
 	}
 	
 	public enum KeywordType {
-		KEY0, KEY1, KEY2
+		KEY0, KEY2
 	}
 	
 	private String bigType;
